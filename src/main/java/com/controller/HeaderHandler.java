@@ -59,7 +59,7 @@ public class HeaderHandler {
             put("language", DeviceHelper.getAppLanguage());
             // OkHttp rejects null header values, so user_id and token must be non-null when
             // addHeader is used.
-            put("user_id",application.getUserId_2());
+            put("user_id",application.getLoginUserId());
             put("token",application.getToken());
         }};
     }

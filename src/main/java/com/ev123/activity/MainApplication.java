@@ -21,7 +21,7 @@ public class MainApplication extends Application {
     /**
      * 登录用户的 id，未登录时为 ""
      */
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return getUserPreferences().getString("user_id", "");
     }
 
