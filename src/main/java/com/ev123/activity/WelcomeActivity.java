@@ -20,16 +20,16 @@ public class WelcomeActivity extends FullScreenActivity {
 
     private final Activity mContext = this;
     private OnPermissionsListener mOnPermissionsListener;
-    public static final int FLAG_9 = 9;
+    public static final int PERMISSIONS_REQUEST_CODE = 9;
 
     @Override
     protected void setContent() {
 
         super.setContent();
         setContentView(R.layout.welcome);
-        // The listener is kept in a field so that onRequestPermissionsResult can route the FLAG_9
+        // The listener is kept in a field so that onRequestPermissionsResult can route the PERMISSIONS_REQUEST_CODE
         // result back to it.
-        PermissionHelper.requestPermissions(mContext, getResources().getString(R.string.tips_permission), FLAG_9, mOnPermissionsListener = new OnPermissionsListener() {
+        PermissionHelper.requestPermissions(mContext, getResources().getString(R.string.tips_permission), PERMISSIONS_REQUEST_CODE, mOnPermissionsListener = new OnPermissionsListener() {
             @Override
             public void onPermissionGranted() {
                 Handler handler = new Handler();
@@ -73,7 +73,7 @@ public class WelcomeActivity extends FullScreenActivity {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results with another request code, or arriving while no listener is set, are ignored.
-        if (requestCode == FLAG_9 && mOnPermissionsListener != null) {
+        if (requestCode == PERMISSIONS_REQUEST_CODE && mOnPermissionsListener != null) {
             if (PermissionHelper.checkEachPermissionsGranted(grantResults)) {
                 mOnPermissionsListener.onPermissionGranted();
             } else mOnPermissionsListener.onPermissionDenied();

@@ -44,7 +44,7 @@ public class WelcomeActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         String[] asked = shadow.getLastRequestedPermission().requestedPermissions;
         assertEquals(7, asked.length);
-        activity.onRequestPermissionsResult(WelcomeActivity.FLAG_9, asked, new int[asked.length]);
+        activity.onRequestPermissionsResult(WelcomeActivity.PERMISSIONS_REQUEST_CODE, asked, new int[asked.length]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Intent main = shadow.getNextStartedActivity();
@@ -60,10 +60,10 @@ public class WelcomeActivityTest {
         String denied = activity.getString(R.string.permission);
         String[] two = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE};
 
-        activity.onRequestPermissionsResult(WelcomeActivity.FLAG_9, new String[0], new int[0]);
+        activity.onRequestPermissionsResult(WelcomeActivity.PERMISSIONS_REQUEST_CODE, new String[0], new int[0]);
         assertEquals(denied, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        activity.onRequestPermissionsResult(WelcomeActivity.FLAG_9, two, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(WelcomeActivity.PERMISSIONS_REQUEST_CODE, two, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(denied, ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
