@@ -57,17 +57,17 @@ public class WXPayEntryActivity extends FullScreenActivity implements IWXAPIEven
     public void onResp(BaseResp resp) {
 
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // Only errCode 0 broadcasts, to this package only; codes other than 0, -1 and -2 show
-            // no toast.
-            if (resp.errCode == 0) {
+            // Only ERR_OK broadcasts, to this package only; codes other than ERR_OK, ERR_COMM and
+            // ERR_USER_CANCEL show no toast.
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Intent intent = new Intent();
                 intent.setAction(wxPayAction);
                 intent.setPackage(getPackageName());
                 sendBroadcast(intent);
                 Toast.makeText(this, "微信支付成功", Toast.LENGTH_LONG).show();
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 Toast.makeText(this, "微信支付失败", Toast.LENGTH_LONG).show();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Toast.makeText(this, "微信支付取消", Toast.LENGTH_LONG).show();
             }
 
