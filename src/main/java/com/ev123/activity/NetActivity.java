@@ -1,7 +1,6 @@
 package com.ev123.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -26,15 +25,14 @@ public class NetActivity extends FullScreenActivity {
 
         super.setContent();
         setContentView(R.layout.activity_net);
-        tvRefresh = (TextView) findViewById(R.id.net_btn);
+        tvRefresh = findViewById(R.id.net_btn);
         tvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Returns RESULT_OK with the original intent only when a network is connected;
                 // otherwise the screen stays open.
                 if (isNetworkAvailable(NetActivity.this)) {
-                    Intent mIntent = NetActivity.this.getIntent();
-                    NetActivity.this.setResult(RESULT_OK, mIntent);
+                    NetActivity.this.setResult(RESULT_OK, NetActivity.this.getIntent());
                     NetActivity.this.finish();
                 } else {
                     Toast.makeText(NetActivity.this, "网络不给力，请检查网络设置", Toast.LENGTH_SHORT).show();
