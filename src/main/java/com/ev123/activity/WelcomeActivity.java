@@ -1,7 +1,6 @@
 package com.ev123.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -18,7 +17,6 @@ import com.ev123.service.PermissionHelper;
  */
 public class WelcomeActivity extends FullScreenActivity {
 
-    private final Activity mContext = this;
     private OnPermissionsListener mOnPermissionsListener;
     public static final int PERMISSIONS_REQUEST_CODE = 9;
 
@@ -27,15 +25,14 @@ public class WelcomeActivity extends FullScreenActivity {
 
         super.setContent();
         setContentView(R.layout.welcome);
-        // The listener is kept in a field so that onRequestPermissionsResult can route the PERMISSIONS_REQUEST_CODE
-        // result back to it.
-        PermissionHelper.requestPermissions(mContext, getResources().getString(R.string.tips_permission), PERMISSIONS_REQUEST_CODE, mOnPermissionsListener = new OnPermissionsListener() {
+        // The listener is kept in a field so that onRequestPermissionsResult can route the
+        // PERMISSIONS_REQUEST_CODE result back to it.
+        PermissionHelper.requestPermissions(this, getResources().getString(R.string.tips_permission), PERMISSIONS_REQUEST_CODE, mOnPermissionsListener = new OnPermissionsListener() {
             @Override
             public void onPermissionGranted() {
-                Handler handler = new Handler();
                 // Waits 3000 ms (3 s) before starting the service and the main screen, then
                 // finishes so Back does not return here.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MainService.serStart(WelcomeActivity.this);
