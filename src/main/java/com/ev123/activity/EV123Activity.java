@@ -24,7 +24,7 @@ public class EV123Activity extends FullScreenActivity {
 
         super.setContent();
         setContentView(R.layout.activity_main);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         // Without a network the page waits until NetActivity comes back RESULT_OK.

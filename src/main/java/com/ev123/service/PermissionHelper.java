@@ -36,7 +36,7 @@ public class PermissionHelper {
      */
     public static boolean checkEachPermissionsGranted(int[] grantResults) {
 
-        if (grantResults == null || grantResults.length == 0) return false;
+        if (grantResults.length == 0) return false;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) return false;
         }

@@ -3,6 +3,7 @@ package com.fenrovio.wxapi;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class WXPayEntryActivityTest {
     @Test
     public void payBroadcastsSuccessAndShowsCancel() {
         PayResp resp = new PayResp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         ActivityController<WXPayEntryActivity> controller = Robolectric.buildActivity(WXPayEntryActivity.class, WeChat.respond(WXPayEntryActivity.class, resp)).create();
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
@@ -35,7 +36,7 @@ public class WXPayEntryActivityTest {
         assertEquals(WXPayEntryActivity.wxPayAction, broadcasts.get(0).getAction());
         assertEquals("com.fenrovio", broadcasts.get(0).getPackage());
 
-        resp.errCode = -2;
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         controller.newIntent(WeChat.respond(WXPayEntryActivity.class, resp));
         assertEquals("微信支付取消", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
